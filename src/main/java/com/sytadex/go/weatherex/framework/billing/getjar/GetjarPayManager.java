@@ -117,7 +117,7 @@ public class GetjarPayManager {
 	}
 
 	public class RewardsReceiver extends ResultReceiver {
-		private boolean mIsPuchased = false;
+		boolean mIsPuchased = false;
 
 		public RewardsReceiver(Handler handler) {
 			super(handler);
