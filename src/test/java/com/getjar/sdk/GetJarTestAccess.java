@@ -1,7 +1,5 @@
 package com.getjar.sdk;
 
-import android.os.Bundle;
-
 import java.io.Serializable;
 
 // What the tests alone may do to the GetJar stand-in.
@@ -22,8 +20,6 @@ public class GetJarTestAccess {
 
 	// GetJar reporting a response to the receiver that the app registered
 	public static void report(GetJarContext context, Serializable response) {
-		Bundle bundle = new Bundle();
-		bundle.putSerializable("response", response);
-		context.receiver.send(0, bundle);
+		context.send(response);
 	}
 }

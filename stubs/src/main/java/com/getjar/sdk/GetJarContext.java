@@ -2,7 +2,10 @@
 package com.getjar.sdk;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.ResultReceiver;
+
+import java.io.Serializable;
 
 public class GetJarContext {
 
@@ -12,5 +15,12 @@ public class GetJarContext {
 	GetJarContext(Context context, ResultReceiver receiver) {
 		this.context = context;
 		this.receiver = receiver;
+	}
+
+	// hands a response to the app's receiver in a Bundle
+	void send(Serializable response) {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("response", response);
+		receiver.send(0, bundle);
 	}
 }

@@ -2,7 +2,6 @@
 // leaves without paying: it sends a CloseResponse to the context's receiver.
 package com.getjar.sdk;
 
-import android.os.Bundle;
 import android.util.Log;
 
 import com.getjar.sdk.response.CloseResponse;
@@ -22,8 +21,6 @@ public class GetJarPage {
 
 	public void showPage() {
 		Log.i("GetJarPage", "show " + product.id + " \"" + product.name + "\" (" + product.description + ") icon " + product.iconResId + " at " + product.price);
-		Bundle bundle = new Bundle();
-		bundle.putSerializable("response", new CloseResponse());
-		context.receiver.send(0, bundle);
+		context.send(new CloseResponse());
 	}
 }
