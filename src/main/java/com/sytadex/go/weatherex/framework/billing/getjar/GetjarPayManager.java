@@ -94,14 +94,14 @@ public class GetjarPayManager {
 		}
 	}
 
-	User ensureUser(String needed) {
-		if (StringUtility.isNullOrEmpty(needed)) {
+	User ensureUser(String title) {
+		if (StringUtility.isNullOrEmpty(title)) {
 			throw new IllegalArgumentException("theTitle cannot be null");
 		}
 		User r = null;
 		try {
 			UserAuth userAuth = new UserAuth(getJarContext);
-			Future<User> response = userAuth.ensureUserAsync(needed);
+			Future<User> response = userAuth.ensureUserAsync(title);
 			// Wait up to 60 seconds for the user to sign in
 			for (int i = 0; i < 60; i++) {
 				Thread.sleep(1000);
