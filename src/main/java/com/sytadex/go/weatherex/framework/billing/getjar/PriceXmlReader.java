@@ -58,8 +58,8 @@ public class PriceXmlReader {
 			map = new HashMap();
 			int e;
 			try {
-				for (e = xp.getEventType(); e != 1; e = xp.next())
-					if (e == 2) {
+				for (e = xp.getEventType(); e != XmlPullParser.END_DOCUMENT; e = xp.next())
+					if (e == XmlPullParser.START_TAG) {
 						String name = xp.getName();
 						if (name != null && name.equals("country")) {
 							String language = xp.getAttributeValue(null,
@@ -86,7 +86,7 @@ public class PriceXmlReader {
 		if (xp != null) {
 			int e;
 			try {
-				for (e = xp.getEventType(); e != 1; e = xp.next()) {
+				for (e = xp.getEventType(); e != XmlPullParser.END_DOCUMENT; e = xp.next()) {
 					switch (e) {
 					case XmlPullParser.START_TAG:
 						String name = xp.getName();
