@@ -81,7 +81,6 @@ public class PriceXmlReader {
 
 	public static String readAttribute(Context c, int resId, String nodeName,
 			String attr) {
-		String result = null;
 		XmlResourceParser xp = c.getResources().getXml(resId);
 		if (xp != null) {
 			int e;
@@ -102,7 +101,7 @@ public class PriceXmlReader {
 				ex.printStackTrace();
 			}
 		}
-		return result;
+		return null;
 	}
 
 }
